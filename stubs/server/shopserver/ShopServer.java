@@ -64,17 +64,18 @@ public class ShopServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
+        File resource = new File(dataFolder, path.startsWith(RESOURCES) ? path.substring(RESOURCES.length()) : "");
         if (path.equals(API + "getAboutUs")) {
             File entries = new File(dataFolder, "aboutus/" + query.get("platformId") + ".json");
             String json = entries.isFile()
-                    ? "{\"result\":\"1\",\"aboutUsList\":" + read(entries) + "}"
+                    ? "{\"result\":\"1\",\"aboutUsList\":" + Files.readString(entries.toPath()) + "}"
                     : "{\"result\":\"-103\",\"msg\":\"平台" + query.get("platformId") + "不存在\"}";
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } else if (path.equals(API + "checkQRCodeUrl")) {
             String text = "platformId=" + query.get("platformId") + "&kind=" + query.get("kind") + "&idx=" + query.get("idx");
             send(exchange, 200, "image/png", qrCode(text));
-        } else if (path.startsWith(RESOURCES) && new File(dataFolder, path.substring(RESOURCES.length())).isFile()) {
-            send(exchange, 200, "image/png", Files.readAllBytes(new File(dataFolder, path.substring(RESOURCES.length())).toPath()));
+        } else if (path.startsWith(RESOURCES) && resource.isFile()) {
+            send(exchange, 200, "image/png", Files.readAllBytes(resource.toPath()));
         } else {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
@@ -89,10 +90,6 @@ public class ShopServer {
             }
         }
         return values;
-    }
-
-    private static String read(File file) throws IOException {
-        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     private static byte[] qrCode(String text) throws IOException {
