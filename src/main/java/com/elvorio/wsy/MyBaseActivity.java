@@ -14,8 +14,8 @@ public abstract class MyBaseActivity extends UIBaseActivity {
 
     public static final int IMAGE_PORTRAIT = 0;
 
-    protected DisplayImageOptions optionsPortrait;
-    protected DisplayImageOptions optionsBanner;
+    protected static final DisplayImageOptions optionsPortrait = imageOptions(R.drawable.img_portrait);
+    protected static final DisplayImageOptions optionsBanner = imageOptions(R.drawable.img_fail);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,8 +23,6 @@ public abstract class MyBaseActivity extends UIBaseActivity {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         }
-        optionsPortrait = imageOptions(R.drawable.img_portrait);
-        optionsBanner = imageOptions(R.drawable.img_fail);
     }
 
     // a portrait that can't be had shows the default portrait, any other image the failure image
