@@ -14,7 +14,7 @@ public final class ConfigInfo {
 	/**
 	 * Every server URL is built by appending paths to this, so keep the trailing slash.
 	 */
-	public static final String SERVER_ADDR = "http://app.shop.example:80/";
+	public static final String SERVER_ADDR = "https://app.shop.example/";
     public static final String link_url = "https://admin.shop.example/weixinpl/mshop/";
     public static final String redirect_url = "https://admin.shop.example/weixinpl/common_shop/jiushop/forward.php?redirect_url=";
 

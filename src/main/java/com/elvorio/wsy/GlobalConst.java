@@ -4,7 +4,7 @@ import android.os.Environment;
 
 public class GlobalConst {
 
-    public static final String SERVER_ADDR    = "http://app.sample-shop.example:80/";
+    public static final String SERVER_ADDR    = "https://app.sample-shop.example/";
     public static final String SERVER_API    = SERVER_ADDR + "YAChatManage/clientAPI/";
     public static final String SERVER_RESOURCE    = SERVER_ADDR + "YAChatManage/resources/";
 

@@ -142,7 +142,7 @@ public class UtilsMe {
 
     public static String getImgUrl(String filename) {
         if (filename.indexOf("http://") < 0 && filename.indexOf("https://") < 0) {
-            filename = String.format("%s%s", "http://app.example:80/YAChatManage/resources/", filename);
+            filename = String.format("%s%s", "https://app.example/YAChatManage/resources/", filename);
 
         }
         return filename;
@@ -154,7 +154,7 @@ public class UtilsMe {
      */
     public static String getImgCrop(String imgUrl, int w, int h) {
         if (w != 0 && h != 0) {
-            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "http://app.example:80/YAChatManage/clientAPI/getCropImage", imgUrl, w, h);
+            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "https://app.example/YAChatManage/clientAPI/getCropImage", imgUrl, w, h);
         }
         return imgUrl;
     }
@@ -165,15 +165,15 @@ public class UtilsMe {
      */
     public static String getImgCrop(String imgUrl, int size) {
         if (size == 100) {
-            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "http://app.example:80/YAChatManage/clientAPI/getCropImage", imgUrl, 100, 100);
+            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "https://app.example/YAChatManage/clientAPI/getCropImage", imgUrl, 100, 100);
         } else if (size == 150) {
-            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "http://app.example:80/YAChatManage/clientAPI/getCropImage", imgUrl, 150, 150);
+            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "https://app.example/YAChatManage/clientAPI/getCropImage", imgUrl, 150, 150);
         } else if (size == 200) {
-            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "http://app.example:80/YAChatManage/clientAPI/getCropImage", imgUrl, 200, 200);
+            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "https://app.example/YAChatManage/clientAPI/getCropImage", imgUrl, 200, 200);
         } else if (size == 50) {
-            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "http://app.example:80/YAChatManage/clientAPI/getCropImage", imgUrl, 50, 50);
+            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "https://app.example/YAChatManage/clientAPI/getCropImage", imgUrl, 50, 50);
         } else if (size == 80) {
-            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "http://app.example:80/YAChatManage/clientAPI/getCropImage", imgUrl, 80, 80);
+            imgUrl = String.format("%s?url=%s&w=%d&h=%d", "https://app.example/YAChatManage/clientAPI/getCropImage", imgUrl, 80, 80);
         }
         return imgUrl;
     }
@@ -233,10 +233,10 @@ public class UtilsMe {
     public static String getUserImg(long userIdx, boolean bForceFresh) {
         String strUrl = "";
         if (bForceFresh == false) {
-            strUrl = String.format("%suploads/user/%s/photo.png", "http://app.example:80/YAChatManage/resources/", "" + userIdx);
+            strUrl = String.format("%suploads/user/%s/photo.png", "https://app.example/YAChatManage/resources/", "" + userIdx);
         } else {
             long todayTimestamp = MyUtil.getTodayTimestamp();
-            strUrl = String.format("%suploads/user/%s/photo.png?ts=%s", "http://app.example:80/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
+            strUrl = String.format("%suploads/user/%s/photo.png?ts=%s", "https://app.example/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
         }
         return strUrl;
     }
@@ -245,10 +245,10 @@ public class UtilsMe {
     public static String getAdminImg(long userIdx, boolean bForceFresh) {
         String strUrl = "";
         if (bForceFresh == false) {
-            strUrl = String.format("%suploads/manager/%s/portrait.jpg", "http://app.example:80/YAChatManage/resources/", "" + userIdx);
+            strUrl = String.format("%suploads/manager/%s/portrait.jpg", "https://app.example/YAChatManage/resources/", "" + userIdx);
         } else {
             long todayTimestamp = MyUtil.getTodayTimestamp();
-            strUrl = String.format("%suploads/manager/%s/portrait.jpg?ts=%s", "http://app.example:80/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
+            strUrl = String.format("%suploads/manager/%s/portrait.jpg?ts=%s", "https://app.example/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
         }
         return strUrl;
     }
@@ -256,10 +256,10 @@ public class UtilsMe {
     public static String getUserImgRaw(long userIdx, boolean bForceFresh) {
         String strUrl = "";
         if (bForceFresh == false) {
-            strUrl = String.format("%suploads/user/%s/photo_raw.png", "http://app.example:80/YAChatManage/resources/", "" + userIdx);
+            strUrl = String.format("%suploads/user/%s/photo_raw.png", "https://app.example/YAChatManage/resources/", "" + userIdx);
         } else {
             long todayTimestamp = MyUtil.getTodayTimestamp();
-            strUrl = String.format("%suploads/user/%s/photo_raw.png?ts=%s", "http://app.example:80/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
+            strUrl = String.format("%suploads/user/%s/photo_raw.png?ts=%s", "https://app.example/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
         }
         return strUrl;
     }
@@ -267,7 +267,7 @@ public class UtilsMe {
     public static String getUserBannerURL(long userIdx, String filename) {
         String strUrl = "";
         if (filename.indexOf("http://") < 0 && filename.indexOf("https://") < 0) {
-            strUrl = String.format("%suploads/user/%s/portrait/%s", "http://app.example:80/YAChatManage/resources/", "" + userIdx, filename);
+            strUrl = String.format("%suploads/user/%s/portrait/%s", "https://app.example/YAChatManage/resources/", "" + userIdx, filename);
         } else {
             strUrl = filename;
         }
@@ -283,10 +283,10 @@ public class UtilsMe {
     public static String getUserPengyouquanBannerUrl(long userIdx, boolean bForceFresh) {
         String strUrl = "";
         if (bForceFresh == false) {
-            strUrl = String.format("%suploads/user/%s/photo_action.png", "http://app.example:80/YAChatManage/resources/", "" + userIdx);
+            strUrl = String.format("%suploads/user/%s/photo_action.png", "https://app.example/YAChatManage/resources/", "" + userIdx);
         } else {
             long todayTimestamp = MyUtil.getTodayTimestamp();
-            strUrl = String.format("%suploads/user/%s/photo_action.png?ts=%s", "http://app.example:80/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
+            strUrl = String.format("%suploads/user/%s/photo_action.png?ts=%s", "https://app.example/YAChatManage/resources/", "" + userIdx, "" + todayTimestamp);
         }
         return strUrl;
     }
@@ -298,10 +298,10 @@ public class UtilsMe {
     public static String getGroupImg(long groupId, int nType, boolean bForceFresh) {
         String strUrl = "";
         if (bForceFresh == false) {
-            strUrl = String.format("%suploads/group%d/group%s.png", "http://app.example:80/YAChatManage/resources/", nType, "" + groupId);
+            strUrl = String.format("%suploads/group%d/group%s.png", "https://app.example/YAChatManage/resources/", nType, "" + groupId);
         } else {
             long todayTimestamp = MyUtil.getTodayTimestamp();
-            strUrl = String.format("%suploads/group%d/group%s.png?ts=%s", "http://app.example:80/YAChatManage/resources/", nType, "" + groupId, "" + todayTimestamp);
+            strUrl = String.format("%suploads/group%d/group%s.png?ts=%s", "https://app.example/YAChatManage/resources/", nType, "" + groupId, "" + todayTimestamp);
         }
         return strUrl;
     }
@@ -311,7 +311,7 @@ public class UtilsMe {
      * changed together.
      */
     public static String getQrcodeUrl(int nKind, long userIdx) {
-        String url = String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s", "http://app.example:80/YAChatManage/clientAPI/", "41", nKind, "" + userIdx);
+        String url = String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s", "https://app.example/YAChatManage/clientAPI/", "41", nKind, "" + userIdx);
         return url;
     }
 
@@ -432,12 +432,12 @@ public class UtilsMe {
         return _pref.getString("appdata_json_info", "");
     }
 
-    public static boolean isBlockUrl(Context context) {
+    public static boolean isBlockUrl(Context context, String url) {
         try {
             String strBlockMenu = UtilsMe.getBlockMenu(context);
             String[] lstBlockMenu = strBlockMenu.split(";");
             for (int i = 0; i < lstBlockMenu.length; i++) {
-                if (strBlockMenu.contains(lstBlockMenu[i].trim())) {
+                if (lstBlockMenu[i].trim().length() > 0 && url.contains(lstBlockMenu[i].trim())) {
                     return true;
                 }
             }

@@ -79,7 +79,7 @@ public class myQRActivity  extends MyBaseActivity {
 		
 		// This must match UtilsMe.getQrcodeUrl(0, idx). Kind 0 and platformId 41 are repeated
 		// here.
-		String qr = "http://app.example:80/YAChatManage/clientAPI/checkQRCodeUrl?platformId=41&kind=" + 0 + "&idx=" + myglobal.user.getUserIdx();
+		String qr = "https://app.example/YAChatManage/clientAPI/checkQRCodeUrl?platformId=41&kind=" + 0 + "&idx=" + myglobal.user.getUserIdx();
 		showImageByLoader(qr, ivQR2,
 				optionsBanner, 1);
 		

@@ -41,7 +41,7 @@ public class UtilsMeTest {
         assertEquals("", UtilsMe.getGonggaoImgUrl(context));
 
         UtilsMe.setGonggaoInfoJArr(context, "{\"filePath\":\"uploads/notice/a.jpg\"}");
-        assertEquals("http://app.example:80/YAChatManage/resources/uploads/notice/a.jpg", UtilsMe.getGonggaoImgUrl(context));
+        assertEquals("https://app.example/YAChatManage/resources/uploads/notice/a.jpg", UtilsMe.getGonggaoImgUrl(context));
 
         UtilsMe.setGonggaoInfoJArr(context, "{\"filePath\":\"https://cdn.example/a.jpg\"}");
         assertEquals("https://cdn.example/a.jpg", UtilsMe.getGonggaoImgUrl(context));
@@ -49,17 +49,29 @@ public class UtilsMeTest {
 
     @Test
     public void cropAndQrUrls() {
-        String img = "http://app.example:80/YAChatManage/resources/a.png";
-        String crop = "http://app.example:80/YAChatManage/clientAPI/getCropImage?url=" + img;
+        String img = "https://app.example/YAChatManage/resources/a.png";
+        String crop = "https://app.example/YAChatManage/clientAPI/getCropImage?url=" + img;
         assertEquals(crop + "&w=100&h=100", UtilsMe.getImgCrop(img, GlobalConst.IMG_100));
         assertEquals(img, UtilsMe.getImgCrop(img, 120));
         assertEquals(crop + "&w=750&h=410", UtilsMe.getImgCrop(img, 750, 410));
         assertEquals(img, UtilsMe.getImgCrop(img, 750, 0));
 
-        assertEquals("http://app.example:80/YAChatManage/clientAPI/checkQRCodeUrl?platformId=41&kind=0&idx=7",
+        assertEquals("https://app.example/YAChatManage/clientAPI/checkQRCodeUrl?platformId=41&kind=0&idx=7",
                 UtilsMe.getQrcodeUrl(0, 7));
-        assertEquals("http://app.example:80/YAChatManage/resources/uploads/user/7/photo.png?ts=" + MyUtil.getTodayTimestamp(),
+        assertEquals("https://app.example/YAChatManage/resources/uploads/user/7/photo.png?ts=" + MyUtil.getTodayTimestamp(),
                 UtilsMe.getUserImg(7, true));
+    }
+
+    @Test
+    public void onlyAUrlHoldingABlockedPieceIsBlocked() {
+        String url = "https://admin.shop.example/weixinpl/mshop/pay.php?id=1";
+        assertFalse(UtilsMe.isBlockUrl(context, url));
+        UtilsMe.setBlockMenu(context, "");
+        assertFalse(UtilsMe.isBlockUrl(context, url));
+
+        UtilsMe.setBlockMenu(context, "logout.php; pay.php");
+        assertTrue(UtilsMe.isBlockUrl(context, url));
+        assertFalse(UtilsMe.isBlockUrl(context, "https://admin.shop.example/weixinpl/mshop/about.php"));
     }
 
     @Test

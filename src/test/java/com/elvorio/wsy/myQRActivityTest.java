@@ -52,7 +52,7 @@ public class myQRActivityTest {
     @Test
     public void showsTheUserAndBothSquareQrImages() throws Exception {
         myQRActivity activity = startAndLoad(new UserItem(7, "张三", "zhangsan",
-                "http://app.shop.example/YAChatManage/resources/uploads/user/7/weixin_qr.png"));
+                "https://app.shop.example/YAChatManage/resources/uploads/user/7/weixin_qr.png"));
         MainLooper.idleUntil(() -> loaded(activity.ivQR1));
 
         assertEquals("张三", activity.tvName.getText().toString());

@@ -8,7 +8,7 @@ import org.selrivo.MyUtil;
 
 public class NetConfigurationTest {
 
-    private static final String RESOURCES = "http://app.shop.example:80/YAChatManage/resources/";
+    private static final String RESOURCES = "https://app.shop.example/YAChatManage/resources/";
 
     @Test
     public void rawImageAndPhotoUrls() {
@@ -38,7 +38,7 @@ public class NetConfigurationTest {
 
     @Test
     public void absoluteUrlOnlyForChannelOne() {
-        assertEquals("http://app.shop.example:80/YAChatManage/clientAPI/getAboutUs", NetConfiguration.getAbsoluteUrl(1, "getAboutUs"));
+        assertEquals("https://app.shop.example/YAChatManage/clientAPI/getAboutUs", NetConfiguration.getAbsoluteUrl(1, "getAboutUs"));
         assertEquals("", NetConfiguration.getAbsoluteUrl(2, "getAboutUs"));
     }
 }
