@@ -437,7 +437,8 @@ public class UtilsMe {
             String strBlockMenu = UtilsMe.getBlockMenu(context);
             String[] lstBlockMenu = strBlockMenu.split(";");
             for (int i = 0; i < lstBlockMenu.length; i++) {
-                if (lstBlockMenu[i].trim().length() > 0 && url.contains(lstBlockMenu[i].trim())) {
+                String strPiece = lstBlockMenu[i].trim();
+                if (strPiece.length() > 0 && url.contains(strPiece)) {
                     return true;
                 }
             }
