@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.selrivo.MyUtil;
@@ -32,12 +31,12 @@ public class myQRActivity  extends MyBaseActivity {
 	void initView() {
 		((TextView) findViewById(R.id.tvTitle)).setText("我的二维码");
 
-		((RelativeLayout) findViewById(R.id.btnBack)).setOnClickListener(this);
+		findViewById(R.id.btnBack).setOnClickListener(this);
 		
-		iv_photo = (RoundedImageView) findViewById(R.id.iv_photo);
-		tvName = (TextView) findViewById(R.id.tvName);
-		ivQR1 = (ImageView) findViewById(R.id.ivQR1);
-		ivQR2 = (ImageView) findViewById(R.id.ivQR2);
+		iv_photo = findViewById(R.id.iv_photo);
+		tvName = findViewById(R.id.tvName);
+		ivQR1 = findViewById(R.id.ivQR1);
+		ivQR2 = findViewById(R.id.ivQR2);
 		
 		// Screen width minus 40dp, halved. For example, a 1080px screen at density 3 gives (1080 -
 		// 120) / 2 = 480px for each of the two square QR images.
