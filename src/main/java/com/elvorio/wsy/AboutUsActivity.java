@@ -23,7 +23,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.selrivo.ConfigInfo;
 import org.selrivo.net.CallUtils;
+import org.selrivo.net.NetConfiguration;
 import org.selrivo.net.RetrofitUtils;
 
 public class AboutUsActivity extends UIBaseActivity {
@@ -45,22 +47,22 @@ public class AboutUsActivity extends UIBaseActivity {
             String response = msg.getData().getString("content");
             JSONObject jsContentObj = null;
             // state：1 网络错误，2 内容错误，0 正常
-            if(state != 1) {
-                state = 2;
+            if(state != NetConfiguration.NET_RESULT_ERROR_SERVER) {
+                state = NetConfiguration.NET_RESULT_ERROR_CONTENT;
                 try {
                     jsContentObj = new JSONObject(response);
                     if (jsContentObj != null) {
-                        state = 0;
+                        state = NetConfiguration.NET_RESULT_OK;
                     } else {
-                        state = 2;
+                        state = NetConfiguration.NET_RESULT_ERROR_CONTENT;
                     }
                 } catch (Exception ignored) {
                 }
             }
-            if(state == 1){
+            if(state == NetConfiguration.NET_RESULT_ERROR_SERVER){
                 Toast.makeText(mContext, R.string.error_msg_network, Toast.LENGTH_SHORT).show();
                 return;
-            } else if(state == 2){
+            } else if(state == NetConfiguration.NET_RESULT_ERROR_CONTENT){
                 Toast.makeText(mContext, R.string.error_msg_content, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -144,7 +146,7 @@ public class AboutUsActivity extends UIBaseActivity {
             }
         });
         CallUtils.getAboutUs getGroupList = RetrofitUtils.createApi(this, CallUtils.getAboutUs.class);
-        RetrofitUtils.Request(mContext, 1, getGroupList.getCall("41"), handler);
+        RetrofitUtils.Request(mContext, 1, getGroupList.getCall(ConfigInfo.platformId), handler);
         showWaitingView();
     }
 

@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
 
+import org.selrivo.ConfigInfo;
 import org.selrivo.MyUtil;
 
 public class UtilsMe {
@@ -311,7 +312,7 @@ public class UtilsMe {
      * changed together.
      */
     public static String getQrcodeUrl(int nKind, long userIdx) {
-        String url = String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s", "https://app.example/YAChatManage/clientAPI/", "41", nKind, "" + userIdx);
+        String url = String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s", "https://app.example/YAChatManage/clientAPI/", ConfigInfo.platformId, nKind, "" + userIdx);
         return url;
     }
 

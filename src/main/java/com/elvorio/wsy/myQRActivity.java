@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import org.selrivo.ConfigInfo;
 import org.selrivo.MyUtil;
 import org.selrivo.imageview.round.RoundedImageView;
 import org.selrivo.net.NetConfiguration;
@@ -69,16 +70,16 @@ public class myQRActivity  extends MyBaseActivity {
 		// getDimension returns pixels as a float, and the int cast drops the fraction.
 		showImageByLoader(NetConfiguration.getPortraitURL(myglobal.user.getUserIdx(), 0, true,
 				(int)getResources().getDimension(R.dimen.potraitSize), (int)getResources().getDimension(R.dimen.potraitSize)), iv_photo,
-				optionsPortrait, 0);
+				optionsPortrait, IMAGE_PORTRAIT);
 		
 		if(MyUtil.isValid(myglobal.user.getWeixin())) {
 			showImageByLoader(myglobal.user.getWeixinQR(), ivQR1,
 					optionsBanner, 1);
 		}
 		
-		// This must match UtilsMe.getQrcodeUrl(0, idx). Kind 0 and platformId 41 are repeated
-		// here.
-		String qr = "https://app.example/YAChatManage/clientAPI/checkQRCodeUrl?platformId=41&kind=" + 0 + "&idx=" + myglobal.user.getUserIdx();
+		// This must match UtilsMe.getQrcodeUrl(GlobalConst.QRCORD_ANZHUO, idx); its address is
+		// repeated here.
+		String qr = "https://app.example/YAChatManage/clientAPI/checkQRCodeUrl?platformId=" + ConfigInfo.platformId + "&kind=" + GlobalConst.QRCORD_ANZHUO + "&idx=" + myglobal.user.getUserIdx();
 		showImageByLoader(qr, ivQR2,
 				optionsBanner, 1);
 		
