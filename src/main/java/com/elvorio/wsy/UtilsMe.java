@@ -33,28 +33,28 @@ public class UtilsMe {
      * synchronously, so the value is on disk when the call returns.
      */
     public static void setScreenW(Context context, int screenW) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putInt("my_screen_w_", screenW);
         editor.commit();
     }
 
     public static int getScreenW(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // Returns 0 until setScreenW has run, so any caller dividing by this value must handle 0.
         return _pref.getInt("my_screen_w_", 0);
     }
 
     public static void setScreenH(Context context, int screenH) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putInt("my_screen_h_", screenH);
         editor.commit();
     }
 
     public static int getScreenH(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         return _pref.getInt("my_screen_h_", 0);
     }
@@ -90,7 +90,7 @@ public class UtilsMe {
      */
     public static void setMiantimoshiYonghu(Context context, long userIdx, boolean bSet) {
         try {
-            SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+            SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
             String strJsonUserList = _pref.getString("_miantiimoshi_user_list", "[]");
             JSONArray jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
             if (bSet) {
@@ -126,7 +126,7 @@ public class UtilsMe {
     public static boolean isSetMiantiFalseByUserIdx(Context context, long userIdx) {
         boolean bFalse = false;
         try {
-            SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+            SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
             String strJsonUserList = _pref.getString("_miantiimoshi_user_list", "[]");
             JSONArray jArrUser = (JSONArray) JSONArray.parse(strJsonUserList);
             for (int i = 0; i < jArrUser.size(); i++) {
@@ -180,7 +180,7 @@ public class UtilsMe {
     }
 
     public static boolean isLogin(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         boolean bIsLogin = _pref.getBoolean("user_is_login", false);
 
@@ -188,14 +188,14 @@ public class UtilsMe {
     }
 
     public static void setIsLogin(Context context, boolean bFlag) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putBoolean("user_is_login", bFlag);
         editor.commit();
     }
 
     public static int getPinTaiMsgCount(Context context, long userId) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // The key is the prefix plus the id. For example, user 12 reads "pingtai_msg_count12", so
         // each user keeps a separate count.
@@ -204,7 +204,7 @@ public class UtilsMe {
     }
 
     public static void setPinTaiMsgCount(Context context, long userId, int count) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = _pref.edit();
         editor.putInt("pingtai_msg_count" + userId, count);
@@ -212,7 +212,7 @@ public class UtilsMe {
     }
 
     public static String getPinTaiMsgContent(Context context, long userId) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // Empty string when nothing has been stored for this user.
         String content = _pref.getString("pingtai_msg_content" + userId, "");
@@ -220,7 +220,7 @@ public class UtilsMe {
     }
 
     public static void setPinTaiMsgContent(Context context, long userId, String content) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = _pref.edit();
         editor.putString("pingtai_msg_content" + userId, content);
@@ -317,7 +317,7 @@ public class UtilsMe {
     }
 
     public static void setPingtaiAdminIdx(Context context, long idx) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = _pref.edit();
         editor.putLong("pingtai_admin_idx", idx);
@@ -325,14 +325,14 @@ public class UtilsMe {
     }
 
     public static long getPingtaiAdminIdx(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // 0 means no id has been stored.
         return _pref.getLong("pingtai_admin_idx", 0);
     }
 
     public static void setPingtaiOldAdminIdx(Context context, long idx) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = _pref.edit();
         editor.putLong("pingtai_old_admin_idx", idx);
@@ -340,7 +340,7 @@ public class UtilsMe {
     }
 
     public static long getPingtaiOldAdminIdx(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         return _pref.getLong("pingtai_old_admin_idx", 0);
     }
@@ -348,7 +348,7 @@ public class UtilsMe {
     public static void setTabInfoJObj(Context context, String strInfo) {
         // A null argument leaves the existing value in place instead of clearing it.
         if (strInfo != null) {
-            SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+            SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = _pref.edit();
             editor.putString("tab_info_jsonobj_info", strInfo);
             editor.commit();
@@ -356,20 +356,20 @@ public class UtilsMe {
     }
 
     public static String getTabInfoJObj(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         return _pref.getString("tab_info_jsonobj_info", "{}");
     }
 
     public static void setGonggaoInfoJArr(Context context, String strInfo) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putString("gonggao_info_json_info", strInfo);
         editor.commit();
     }
 
     public static String getGonggaoInfoJArr(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // The default is "{}" even though the name says array. getGonggaoImgUrl treats "{}" and ""
         // as no notice.
@@ -407,27 +407,27 @@ public class UtilsMe {
     }
 
     public static void setBlockMenu(Context context, String strInfo) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putString("block_menu_info_json_info", strInfo);
         editor.commit();
     }
 
     public static String getBlockMenu(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         return _pref.getString("block_menu_info_json_info", "{}");
     }
 
     public static void setAppData(Context context, String strInfo) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putString("appdata_json_info", strInfo);
         editor.commit();
     }
 
     public static String getAppData(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // Unlike the other JSON getters here, the default is "" rather than "{}".
         return _pref.getString("appdata_json_info", "");
@@ -450,67 +450,67 @@ public class UtilsMe {
     }
 
     public static void setXinpengyouBadge(Context context, int cnt) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putInt("xinpengyou_badge_cnt", cnt);
         editor.commit();
     }
 
     public static int getXinpengyouBadge(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         return _pref.getInt("xinpengyou_badge_cnt", 0);
     }
 
     public static void setPengyouquanBadge(Context context, int cnt) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putInt("pengyouquan_badge_cnt", cnt);
         editor.commit();
     }
 
     public static int getPengyouquanBadge(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         return _pref.getInt("pengyouquan_badge_cnt", 0);
     }
 
     public static void setFaxianBadge(Context context, int cnt) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putInt("faxian_badge_cnt", cnt);
         editor.commit();
     }
 
     public static int getFaxianBadge(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         return _pref.getInt("faxian_badge_cnt", 0);
     }
 
     public static void setLanguage(Context context, String info) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putString("_app_language", info);
         editor.commit();
     }
 
     public static String getLanguage(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // Falls back to "zh" until a language has been stored.
         return _pref.getString("_app_language", "zh");
     }
 
     public static void setSouyePageUrl(Context context, String sUrl) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = _pref.edit();
         editor.putString("souye_page_url", sUrl);
         editor.commit();
     }
 
     public static String getSouyePageUrl(Context context) {
-        SharedPreferences _pref = context.getSharedPreferences("preference_wsy", Context.MODE_PRIVATE);
+        SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // Empty string when no page URL has been stored.
         return _pref.getString("souye_page_url", "");
