@@ -114,8 +114,7 @@ public class AboutUsActivity extends UIBaseActivity {
         findViewById(R.id.btnBack).setOnClickListener(this);
         ((TextView) findViewById(R.id.tvTitle)).setText(R.string.label_about_us);
         versionCodeTextView = findViewById(R.id.version_code_aboutus_tv);
-        String versionCode = Utils.getVersionName(this) + "";
-        versionCodeTextView.setText(versionCode);
+        versionCodeTextView.setText(Utils.getVersionName(this) + "");
 
         listView = findViewById(R.id.detail_us_lv);
         adapter = new MyAdapter();

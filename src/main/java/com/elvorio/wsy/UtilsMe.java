@@ -124,7 +124,6 @@ public class UtilsMe {
      * gives false.
      */
     public static boolean isSetMiantiFalseByUserIdx(Context context, long userIdx) {
-        boolean bFalse = false;
         try {
             SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
             String strJsonUserList = _pref.getString("_miantiimoshi_user_list", "[]");
@@ -138,7 +137,7 @@ public class UtilsMe {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bFalse;
+        return false;
     }
 
     public static String getImgUrl(String filename) {
@@ -182,9 +181,7 @@ public class UtilsMe {
     public static boolean isLogin(Context context) {
         SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
-        boolean bIsLogin = _pref.getBoolean("user_is_login", false);
-
-        return bIsLogin;
+        return _pref.getBoolean("user_is_login", false);
     }
 
     public static void setIsLogin(Context context, boolean bFlag) {
@@ -199,8 +196,7 @@ public class UtilsMe {
 
         // The key is the prefix plus the id. For example, user 12 reads "pingtai_msg_count12", so
         // each user keeps a separate count.
-        int count = _pref.getInt("pingtai_msg_count" + userId, 0);
-        return count;
+        return _pref.getInt("pingtai_msg_count" + userId, 0);
     }
 
     public static void setPinTaiMsgCount(Context context, long userId, int count) {
@@ -215,8 +211,7 @@ public class UtilsMe {
         SharedPreferences _pref = context.getSharedPreferences(GlobalConst.PREFERENCE_NAME, Context.MODE_PRIVATE);
 
         // Empty string when nothing has been stored for this user.
-        String content = _pref.getString("pingtai_msg_content" + userId, "");
-        return content;
+        return _pref.getString("pingtai_msg_content" + userId, "");
     }
 
     public static void setPinTaiMsgContent(Context context, long userId, String content) {
@@ -312,8 +307,7 @@ public class UtilsMe {
      * changed together.
      */
     public static String getQrcodeUrl(int nKind, long userIdx) {
-        String url = String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s", "https://app.example/YAChatManage/clientAPI/", ConfigInfo.platformId, nKind, "" + userIdx);
-        return url;
+        return String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s", "https://app.example/YAChatManage/clientAPI/", ConfigInfo.platformId, nKind, "" + userIdx);
     }
 
     public static void setPingtaiAdminIdx(Context context, long idx) {
