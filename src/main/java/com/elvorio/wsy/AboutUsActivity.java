@@ -75,9 +75,9 @@ public class AboutUsActivity extends UIBaseActivity {
                             int len = itemsArray.length();
                             for(int i = 0; i < len; i ++){
                                 JSONObject item = itemsArray.getJSONObject(i);
-                                UsDetailItem msgItem = new UsDetailItem();
-                                msgItem.setPropertys(item);
-                                arrItems.add(msgItem);
+                                UsDetailItem detailItem = new UsDetailItem();
+                                detailItem.setPropertys(item);
+                                arrItems.add(detailItem);
                             }
                             adapter.notifyDataSetChanged();
                         } else {
@@ -144,8 +144,8 @@ public class AboutUsActivity extends UIBaseActivity {
                 startActivity(it);
             }
         });
-        CallUtils.getAboutUs getGroupList = RetrofitUtils.createApi(this, CallUtils.getAboutUs.class);
-        RetrofitUtils.Request(mContext, 1, getGroupList.getCall(ConfigInfo.platformId), handler);
+        CallUtils.getAboutUs aboutUsApi = RetrofitUtils.createApi(this, CallUtils.getAboutUs.class);
+        RetrofitUtils.Request(mContext, 1, aboutUsApi.getCall(ConfigInfo.platformId), handler);
         showWaitingView();
     }
 
