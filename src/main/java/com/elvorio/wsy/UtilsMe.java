@@ -303,8 +303,7 @@ public class UtilsMe {
     }
 
     /**
-     * platformId is fixed. myQRActivity builds the same URL by hand for kind 0, so the two must be
-     * changed together.
+     * platformId is fixed.
      */
     public static String getQrcodeUrl(int nKind, long userIdx) {
         return String.format("%scheckQRCodeUrl?platformId=%s&kind=%d&idx=%s", "https://app.example/YAChatManage/clientAPI/", ConfigInfo.platformId, nKind, "" + userIdx);

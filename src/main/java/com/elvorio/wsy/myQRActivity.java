@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import org.selrivo.ConfigInfo;
 import org.selrivo.MyUtil;
 import org.selrivo.imageview.round.RoundedImageView;
 import org.selrivo.net.NetConfiguration;
@@ -77,9 +76,7 @@ public class myQRActivity  extends MyBaseActivity {
 					optionsBanner, 1);
 		}
 		
-		// This must match UtilsMe.getQrcodeUrl(GlobalConst.QRCORD_ANZHUO, idx); its address is
-		// repeated here.
-		String qr = "https://app.example/YAChatManage/clientAPI/checkQRCodeUrl?platformId=" + ConfigInfo.platformId + "&kind=" + GlobalConst.QRCORD_ANZHUO + "&idx=" + myglobal.user.getUserIdx();
+		String qr = UtilsMe.getQrcodeUrl(GlobalConst.QRCORD_ANZHUO, myglobal.user.getUserIdx());
 		showImageByLoader(qr, ivQR2,
 				optionsBanner, 1);
 		
